@@ -120,7 +120,7 @@ public class ModConfig {
     }
 
 
-    public static boolean testTpe(Map<String, List<Pattern>> map, ResourceLocation resourceLocation) {
+    public static boolean testType(Map<String, List<Pattern>> map, ResourceLocation resourceLocation) {
         if (map.isEmpty()) {
             return false;
         }
@@ -138,13 +138,13 @@ public class ModConfig {
         return false;
     }
 
-    public static boolean testWoodTpe(ResourceLocation resourceLocation) {
-        return testTpe(removeBlockTester, resourceLocation);
+    public static boolean testWoodType(ResourceLocation resourceLocation) {
+        return testType(removeBlockTester, resourceLocation);
 
     }
 
-    public static boolean testLeaveTpe(ResourceLocation resourceLocation) {
-        return testTpe(removeLeavesBlockTester, resourceLocation);
+    public static boolean testLeaveType(ResourceLocation resourceLocation) {
+        return testType(removeLeavesBlockTester, resourceLocation);
     }
 
     public static boolean testEntry(String modId, String entry) {

@@ -59,9 +59,9 @@ class RemovalRulesTest {
 
     @Test
     void rulesNeedNamespaceWholePathAndExactEntryName() {
-        assertTrue(ModConfig.testLeaveTpe(id("forestry", "larch_leaves")));
-        assertFalse(ModConfig.testLeaveTpe(id("forestry", "dark_larch_leaves")));
-        assertFalse(ModConfig.testLeaveTpe(id("minecraft", "larch_leaves")));
+        assertTrue(ModConfig.testLeaveType(id("forestry", "larch_leaves")));
+        assertFalse(ModConfig.testLeaveType(id("forestry", "dark_larch_leaves")));
+        assertFalse(ModConfig.testLeaveType(id("minecraft", "larch_leaves")));
         assertFalse(ModConfig.testEntry("mcwstairs", "platform"));
     }
 

@@ -22,7 +22,7 @@ public abstract class MixinLeaveTypeRegistry {
     @Expression(value = "name != null")
     private boolean mixin$detectTypeFromBlock_should_leave_register(boolean original,
                                                                     @Local(argsOnly = true) ResourceLocation resourceLocation) {
-        if (ModConfig.testLeaveTpe(resourceLocation))
+        if (ModConfig.testLeaveType(resourceLocation))
             original = false;
         return original;
 

@@ -25,7 +25,7 @@ public abstract class MixinWoodTypeRegistry {
     private boolean mixin$detectTypeFromBlock_should_log_register(boolean original,
                                                                   @Local(ordinal = 1) Block block,
                                                                   @Local(ordinal = 1) ResourceLocation resourceLocation) {
-        if (ModConfig.testWoodTpe(resourceLocation))
+        if (ModConfig.testWoodType(resourceLocation))
             original = false;
         return original;
 
