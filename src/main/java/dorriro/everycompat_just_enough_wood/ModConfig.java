@@ -125,10 +125,10 @@ public class ModConfig {
             return false;
         }
 
-        var tester1 = map.get(resourceLocation.m_135827_());
-        if (tester1 != null) {
+        var testers = map.get(resourceLocation.m_135827_());
+        if (testers != null) {
             var path = resourceLocation.m_135815_();
-            for (var tester : tester1) {
+            for (var tester : testers) {
                 if (tester.matcher(path).matches()) {
                     return true;
                 }
